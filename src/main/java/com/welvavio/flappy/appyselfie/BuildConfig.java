@@ -1,0 +1,5 @@
+package com.welvavio.flappy.appyselfie;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
