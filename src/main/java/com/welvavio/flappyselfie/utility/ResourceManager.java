@@ -109,8 +109,9 @@ public class ResourceManager {
 	
 	public synchronized void loadSplashResources(Context pContext, Engine pEngine){
 		// The region sits at offset 10,10, so this atlas and the fixed-offset ones below must be
-		// at least 10 px larger than their image in each direction. The folder is written out
-		// because this method sets no asset base path.
+		// at least 10 px larger than their image in each direction. The folder is written out, so
+		// the base path that a later loader set in an earlier launch is cleared.
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("");
 		BitmapTextureAtlas splashLogoTextureAtlas = new BitmapTextureAtlas(pEngine.getTextureManager(), 512, 128, textureOptions);
 		splashLogoTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(splashLogoTextureAtlas, pContext, "gfx/splash_logo.png", 10, 10);
 		splashLogoTextureAtlas.load();

@@ -1,0 +1,34 @@
+// Stand-in for Google Play services' GoogleApiClient: the player counts as signed in, so connect()
+// connects at once.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+
+public class GoogleApiClient {
+	private boolean connected;
+
+	public void connect() {
+		connected = true;
+	}
+
+	public void disconnect() {
+		connected = false;
+	}
+
+	public boolean isConnected() {
+		return connected;
+	}
+
+	public static class Builder {
+		public Builder(Context context) {
+		}
+
+		public Builder addApi(Api api) {
+			return this;
+		}
+
+		public GoogleApiClient build() {
+			return new GoogleApiClient();
+		}
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the AndEngine game engine (GLES2 anchor-centre): no rendering, only what the game calls. */
+package org.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+}

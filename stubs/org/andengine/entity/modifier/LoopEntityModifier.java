@@ -1,0 +1,32 @@
+/* Stand-in for the AndEngine game engine (GLES2 anchor-centre): no rendering, only what the game calls. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.BaseModifier;
+
+/**
+ * Repeats its modifier for ever.
+ */
+public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
+	private final IEntityModifier mEntityModifier;
+
+	public LoopEntityModifier(final IEntityModifier pEntityModifier) {
+		mEntityModifier = pEntityModifier;
+	}
+
+	@Override
+	public float onUpdate(final float pSecondsElapsed, final IEntity pEntity) {
+		if (!mStarted) {
+			onModifierStarted(pEntity);
+		}
+		float secondsLeft = pSecondsElapsed;
+		while (secondsLeft > 0) {
+			secondsLeft -= mEntityModifier.onUpdate(secondsLeft, pEntity);
+			if (!mEntityModifier.isFinished()) {
+				break;
+			}
+			mEntityModifier.reset();
+		}
+		return pSecondsElapsed;
+	}
+}

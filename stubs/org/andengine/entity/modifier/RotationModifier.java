@@ -1,0 +1,20 @@
+/* Stand-in for the AndEngine game engine (GLES2 anchor-centre): no rendering, only what the game calls. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.ease.IEaseFunction;
+
+public class RotationModifier extends SingleValueSpanEntityModifier {
+	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation) {
+		super(pDuration, pFromRotation, pToRotation, null);
+	}
+
+	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation, final IEaseFunction pEaseFunction) {
+		super(pDuration, pFromRotation, pToRotation, pEaseFunction);
+	}
+
+	@Override
+	protected void onSetValue(final IEntity pEntity, final float pValue) {
+		pEntity.setRotation(pValue);
+	}
+}

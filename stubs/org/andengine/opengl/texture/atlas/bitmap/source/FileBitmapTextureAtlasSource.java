@@ -1,0 +1,16 @@
+/* Stand-in for the AndEngine game engine (GLES2 anchor-centre): no rendering, only what the game calls. */
+package org.andengine.opengl.texture.atlas.bitmap.source;
+
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+
+public class FileBitmapTextureAtlasSource extends AssetBitmapTextureAtlasSource {
+	private FileBitmapTextureAtlasSource(final File pFile) {
+		super(BitmapFactory.decodeFile(pFile.getPath()), pFile.getPath());
+	}
+
+	public static FileBitmapTextureAtlasSource create(final File pFile) {
+		return new FileBitmapTextureAtlasSource(pFile);
+	}
+}

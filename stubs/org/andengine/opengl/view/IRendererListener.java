@@ -1,0 +1,5 @@
+/* Stand-in for the AndEngine game engine (GLES2 anchor-centre): no rendering, only what the game calls. */
+package org.andengine.opengl.view;
+
+public interface IRendererListener {
+}

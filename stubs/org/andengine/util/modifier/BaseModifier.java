@@ -1,0 +1,40 @@
+/* Stand-in for the AndEngine game engine (GLES2 anchor-centre): no rendering, only what the game calls. */
+package org.andengine.util.modifier;
+
+import java.util.ArrayList;
+
+public abstract class BaseModifier<T> implements IModifier<T> {
+	private final ArrayList<IModifierListener<T>> mModifierListeners = new ArrayList<IModifierListener<T>>();
+	protected boolean mStarted;
+	protected boolean mFinished;
+
+	@Override
+	public void addModifierListener(final IModifierListener<T> pModifierListener) {
+		mModifierListeners.add(pModifierListener);
+	}
+
+	@Override
+	public boolean isFinished() {
+		return mFinished;
+	}
+
+	@Override
+	public void reset() {
+		mStarted = false;
+		mFinished = false;
+	}
+
+	protected void onModifierStarted(final T pItem) {
+		mStarted = true;
+		for (final IModifierListener<T> modifierListener : mModifierListeners) {
+			modifierListener.onModifierStarted(this, pItem);
+		}
+	}
+
+	protected void onModifierFinished(final T pItem) {
+		mFinished = true;
+		for (final IModifierListener<T> modifierListener : mModifierListeners) {
+			modifierListener.onModifierFinished(this, pItem);
+		}
+	}
+}
