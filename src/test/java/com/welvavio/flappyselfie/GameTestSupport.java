@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.welvavio.flappyselfie.scene.GameScene;
 import com.welvavio.flappyselfie.utility.GameManager;
 import com.welvavio.flappyselfie.utility.GamePreferences;
 import com.welvavio.flappyselfie.utility.ResourceManager;
@@ -14,8 +15,12 @@ import com.welvavio.flappyselfie.utility.SceneManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
+import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -60,6 +65,29 @@ public abstract class GameTestSupport {
 		idle(0.05);
 	}
 
+	/** A tap on the centre of an entity. */
+	protected void tapOn(final Entity pEntity) {
+		final float[] centre = pEntity.convertLocalCoordinatesToSceneCoordinates(pEntity.getWidth() / 2f, pEntity.getHeight() / 2f);
+		tap(centre[0], centre[1]);
+	}
+
+	/** The shown scene's touch area that shows the given texture region. */
+	protected Sprite areaShowing(final ITextureRegion pTextureRegion) {
+		for (final Object touchArea : GameTestSupport.<List<?>>get(scene(), "mTouchAreas")) {
+			if (((Sprite) touchArea).getTextureRegion() == pTextureRegion) {
+				return (Sprite) touchArea;
+			}
+		}
+		throw new AssertionError("No touch area shows " + pTextureRegion);
+	}
+
+	/** From the menu, the play button starts a round. */
+	protected GameScene play() {
+		tapOn(areaShowing(ResourceManager.getInstance().playButtonTextureRegion));
+		idle(0.2);
+		return (GameScene) scene();
+	}
+
 	protected void touch(final int pAction, final float pX, final float pY) {
 		final View view = get(activity, "mRenderSurfaceView");
 		final long now = SystemClock.uptimeMillis();
@@ -70,15 +98,28 @@ public abstract class GameTestSupport {
 
 	@SuppressWarnings("unchecked")
 	protected static <T> T get(final Object pObject, final String pFieldName) {
+		try {
+			return (T) field(pObject, pFieldName).get(pObject);
+		} catch (final IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected static void set(final Object pObject, final String pFieldName, final Object pValue) {
+		try {
+			field(pObject, pFieldName).set(pObject, pValue);
+		} catch (final IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static Field field(final Object pObject, final String pFieldName) {
 		for (Class<?> type = pObject.getClass(); type != null; type = type.getSuperclass()) {
-			try {
-				final Field field = type.getDeclaredField(pFieldName);
-				field.setAccessible(true);
-				return (T) field.get(pObject);
-			} catch (final NoSuchFieldException e) {
-				// look in the superclass
-			} catch (final IllegalAccessException e) {
-				throw new AssertionError(e);
+			for (final Field field : type.getDeclaredFields()) {
+				if (field.getName().equals(pFieldName)) {
+					field.setAccessible(true);
+					return field;
+				}
 			}
 		}
 		throw new AssertionError("No field " + pFieldName);
