@@ -1,4 +1,4 @@
-/* Stand-in for the AndEngine game engine (GLES2 anchor-centre): no rendering, only what the game calls. */
+/* Stand-in for the AndEngine engine: nothing is rendered. */
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;

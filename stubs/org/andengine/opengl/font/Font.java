@@ -1,17 +1,16 @@
-/* Stand-in for the AndEngine game engine (GLES2 anchor-centre): no rendering, only what the game calls. */
+/* Stand-in for the AndEngine engine: nothing is rendered. */
 package org.andengine.opengl.font;
 
 import android.graphics.Typeface;
 
+/**
+ * Holds the typeface only, as no glyphs are drawn.
+ */
 public class Font {
 	protected final Typeface mTypeface;
-	protected final float mSize;
-	protected final int mColor;
 
-	public Font(final Typeface pTypeface, final float pSize, final int pColor) {
+	public Font(final Typeface pTypeface) {
 		mTypeface = pTypeface;
-		mSize = pSize;
-		mColor = pColor;
 	}
 
 	public void load() {

@@ -1,4 +1,4 @@
-/* Stand-in for the AndEngine game engine (GLES2 anchor-centre): no rendering, only what the game calls. */
+/* Stand-in for the AndEngine engine: nothing is rendered. */
 package org.andengine.opengl.font;
 
 import android.content.res.AssetManager;
@@ -19,10 +19,10 @@ public class FontFactory {
 	}
 
 	public static Font createFromAsset(final FontManager pFontManager, final TextureManager pTextureManager, final int pTextureWidth, final int pTextureHeight, final TextureOptions pTextureOptions, final AssetManager pAssetManager, final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor) {
-		return new Font(Typeface.createFromAsset(pAssetManager, sAssetBasePath + pAssetPath), pSize, pColor);
+		return new Font(Typeface.createFromAsset(pAssetManager, sAssetBasePath + pAssetPath));
 	}
 
 	public static StrokeFont createStrokeFromAsset(final FontManager pFontManager, final BitmapTextureAtlas pTexture, final AssetManager pAssetManager, final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor, final float pStrokeWidth, final int pStrokeColor) {
-		return new StrokeFont(Typeface.createFromAsset(pAssetManager, sAssetBasePath + pAssetPath), pSize, pColor, pStrokeWidth, pStrokeColor);
+		return new StrokeFont(Typeface.createFromAsset(pAssetManager, sAssetBasePath + pAssetPath));
 	}
 }

@@ -1,10 +1,10 @@
-/* Stand-in for the AndEngine game engine (GLES2 anchor-centre): no rendering, only what the game calls. */
+/* Stand-in for the AndEngine engine: nothing is rendered. */
 package org.andengine.opengl.font;
 
 import android.graphics.Typeface;
 
 public class StrokeFont extends Font {
-	public StrokeFont(final Typeface pTypeface, final float pSize, final int pColor, final float pStrokeWidth, final int pStrokeColor) {
-		super(pTypeface, pSize, pColor);
+	public StrokeFont(final Typeface pTypeface) {
+		super(pTypeface);
 	}
 }
