@@ -16,7 +16,6 @@ public class Request {
 	private final Session session;
 	private final String graphPath;
 	private final Bundle parameters;
-	private final HttpMethod httpMethod;
 	private final Callback callback;
 
 	public interface Callback {
@@ -27,7 +26,6 @@ public class Request {
 		this.session = session;
 		this.graphPath = graphPath;
 		this.parameters = parameters;
-		this.httpMethod = httpMethod;
 		this.callback = callback;
 	}
 
@@ -39,16 +37,12 @@ public class Request {
 		return parameters;
 	}
 
-	public HttpMethod getHttpMethod() {
-		return httpMethod;
-	}
-
 	public void executeAsync() {
 		executedRequests.add(this);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				callback.onCompleted(new Response(session != null && session.isOpened() ? null
-						: new FacebookRequestError("The session is not open")));
+						: new FacebookRequestError()));
 			}
 		});
 	}

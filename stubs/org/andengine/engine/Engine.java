@@ -102,10 +102,6 @@ public class Engine implements View.OnTouchListener {
 		return mScene;
 	}
 
-	public Camera getCamera() {
-		return mEngineOptions.getCamera();
-	}
-
 	public TextureManager getTextureManager() {
 		return mTextureManager;
 	}

@@ -83,10 +83,6 @@ public class Entity implements IEntity {
 		mIgnoreUpdate = pIgnoreUpdate;
 	}
 
-	public Entity getParent() {
-		return mParent;
-	}
-
 	public void attachChild(final Entity pEntity) {
 		pEntity.mParent = this;
 		mChildren.add(pEntity);

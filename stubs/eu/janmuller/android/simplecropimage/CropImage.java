@@ -24,29 +24,25 @@ public class CropImage extends Activity {
 		final Intent intent = this.getIntent();
 		final String path = intent.getStringExtra(IMAGE_PATH);
 		final Bitmap source = BitmapFactory.decodeFile(path);
-		if (source == null) {
-			this.setResult(RESULT_CANCELED);
-			this.finish();
-			return;
+		this.setResult(RESULT_CANCELED);
+		if (source != null) {
+			final int aspectX = intent.getIntExtra(ASPECT_X, 1);
+			final int aspectY = intent.getIntExtra(ASPECT_Y, 1);
+			int width = source.getWidth();
+			int height = width * aspectY / aspectX;
+			if (height > source.getHeight()) {
+				height = source.getHeight();
+				width = height * aspectX / aspectY;
+			}
+			final Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2, width, height);
+			final Bitmap scaled = Bitmap.createScaledBitmap(cropped, intent.getIntExtra(OUTPUT_X, width), intent.getIntExtra(OUTPUT_Y, height), true);
+			try (FileOutputStream out = new FileOutputStream(path)) {
+				scaled.compress(Bitmap.CompressFormat.PNG, 100, out);
+				this.setResult(RESULT_OK, new Intent().putExtra(IMAGE_PATH, path));
+			} catch (final IOException e) {
+				// the result stays cancelled
+			}
 		}
-		final int aspectX = intent.getIntExtra(ASPECT_X, 1);
-		final int aspectY = intent.getIntExtra(ASPECT_Y, 1);
-		int width = source.getWidth();
-		int height = width * aspectY / aspectX;
-		if (height > source.getHeight()) {
-			height = source.getHeight();
-			width = height * aspectX / aspectY;
-		}
-		final Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2, width, height);
-		final Bitmap scaled = Bitmap.createScaledBitmap(cropped, intent.getIntExtra(OUTPUT_X, width), intent.getIntExtra(OUTPUT_Y, height), true);
-		try (FileOutputStream out = new FileOutputStream(path)) {
-			scaled.compress(Bitmap.CompressFormat.PNG, 100, out);
-		} catch (final IOException e) {
-			this.setResult(RESULT_CANCELED);
-			this.finish();
-			return;
-		}
-		this.setResult(RESULT_OK, new Intent().putExtra(IMAGE_PATH, path));
 		this.finish();
 	}
 }

@@ -15,10 +15,7 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pEntity) {
-		if (!mStarted) {
-			onModifierStarted(pEntity);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pEntity) {
 		float secondsLeft = pSecondsElapsed;
 		while (secondsLeft > 0) {
 			secondsLeft -= mEntityModifier.onUpdate(secondsLeft, pEntity);

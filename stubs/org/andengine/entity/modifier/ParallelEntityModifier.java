@@ -15,13 +15,7 @@ public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEn
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pEntity) {
-		if (mFinished) {
-			return 0;
-		}
-		if (!mStarted) {
-			onModifierStarted(pEntity);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pEntity) {
 		float secondsUsed = 0;
 		boolean allFinished = true;
 		for (final IEntityModifier entityModifier : mEntityModifiers) {

@@ -16,10 +16,7 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pEntity) {
-		if (!mStarted) {
-			onModifierStarted(pEntity);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pEntity) {
 		float secondsLeft = pSecondsElapsed;
 		while (!mFinished) {
 			final IEntityModifier current = mEntityModifiers[mCurrentIndex];

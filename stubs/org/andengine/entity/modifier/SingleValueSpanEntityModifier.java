@@ -24,13 +24,7 @@ public abstract class SingleValueSpanEntityModifier extends BaseModifier<IEntity
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pEntity) {
-		if (mFinished) {
-			return 0;
-		}
-		if (!mStarted) {
-			onModifierStarted(pEntity);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pEntity) {
 		final float secondsUsed = Math.max(0, Math.min(mDuration - mSecondsElapsed, pSecondsElapsed));
 		mSecondsElapsed += secondsUsed;
 		float percentage = 1;

@@ -13,6 +13,22 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 		mModifierListeners.add(pModifierListener);
 	}
 
+	/**
+	 * Tells the listeners of the start on the first update; a finished modifier uses no time.
+	 */
+	@Override
+	public final float onUpdate(final float pSecondsElapsed, final T pItem) {
+		if (mFinished) {
+			return 0;
+		}
+		if (!mStarted) {
+			onModifierStarted(pItem);
+		}
+		return onManagedUpdate(pSecondsElapsed, pItem);
+	}
+
+	protected abstract float onManagedUpdate(float pSecondsElapsed, T pItem);
+
 	@Override
 	public boolean isFinished() {
 		return mFinished;

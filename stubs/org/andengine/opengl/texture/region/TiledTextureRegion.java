@@ -19,10 +19,6 @@ public class TiledTextureRegion implements ITextureRegion {
 		return new TiledTextureRegion(textureRegions);
 	}
 
-	public int getTileCount() {
-		return mTextureRegions.length;
-	}
-
 	public TextureRegion getTextureRegion(final int pTileIndex) {
 		return mTextureRegions[pTileIndex];
 	}
