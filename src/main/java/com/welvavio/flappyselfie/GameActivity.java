@@ -241,7 +241,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 	}
 
 	public void openGallery() {
-		startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"), REQUEST_CODE_GALLERY);
+		startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CODE_GALLERY);
 	}
 
 	/**

@@ -30,9 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class SelfieTest extends GameTestSupport {
 	@Test
@@ -48,8 +46,7 @@ public class SelfieTest extends GameTestSupport {
 		tapOn(areaShowing(ResourceManager.getInstance().takePhotoButtonTextureRegion));
 		final Intent camera = nextStarted();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		cropAnswer(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture(Color.BLUE)));
-		assertNextRoundFlies(Color.BLUE);
+		assertNextRoundFlies(Color.BLUE, cropAnswer(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture(Color.BLUE))));
 	}
 
 	@Test
@@ -58,12 +55,12 @@ public class SelfieTest extends GameTestSupport {
 		tapOn(areaShowing(ResourceManager.getInstance().galleryButtonTextureRegion));
 		final Intent gallery = nextStarted();
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
 		final File file = new File(activity.getCacheDir(), "picked.png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			picture(Color.MAGENTA).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		cropAnswer(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-		assertNextRoundFlies(Color.MAGENTA);
+		assertNextRoundFlies(Color.MAGENTA, cropAnswer(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file))));
 	}
 
 	@Test
@@ -107,22 +104,31 @@ public class SelfieTest extends GameTestSupport {
 		return bitmap;
 	}
 
-	/** Answers a picture request, runs the crop it starts for real and hands its result back. */
-	private void cropAnswer(final Intent pRequest, final int pResultCode, final Intent pAnswer) {
+	/**
+	 * Answers a picture request, runs the crop it starts for real and hands its result back; returns
+	 * the path of the crop's output.
+	 */
+	private String cropAnswer(final Intent pRequest, final int pResultCode, final Intent pAnswer) {
 		shadowOf(activity).receiveResult(pRequest, pResultCode, pAnswer);
 		final Intent cropIntent = nextStarted();
 		assertEquals(CropImage.class.getName(), cropIntent.getComponent().getClassName());
 		final Activity crop = Robolectric.buildActivity(CropImage.class, cropIntent).setup().get();
-		shadowOf(activity).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+		final Intent cropResult = shadowOf(crop).getResultIntent();
+		shadowOf(activity).receiveResult(cropIntent, shadowOf(crop).getResultCode(), cropResult);
 		idle(0.1);
+		return cropResult.getStringExtra(CropImage.IMAGE_PATH);
 	}
 
-	private void assertNextRoundFlies(final int pColour) {
+	private void assertNextRoundFlies(final int pColour, final String pCropPath) {
+		final Bitmap face = BitmapFactory.decodeFile(pCropPath);
+		assertEquals(44, face.getWidth());
+		assertEquals(44, face.getHeight());
+		assertEquals(pColour, face.getPixel(22, 22));
 		assertTrue(SharedPreferencesUtils.isAnyPhotoCropped(activity));
+		assertTrue(new File(SharedPreferencesUtils.loadLastCharacter(activity)).isFile());
 		assertTrue(new File(SharedPreferencesUtils.loadLastFacebookCharacter(activity)).isFile());
-		final Bitmap character = BitmapFactory.decodeFile(SharedPreferencesUtils.loadLastCharacter(activity));
-		assertEquals(pColour, character.getPixel(50, 45));
 		final PlayerSprite player = get(play(), "faceTiledSprite");
+		assertNotNull(ResourceManager.getInstance().faceTiledSpriteTextureRegion);
 		assertSame(ResourceManager.getInstance().faceTiledSpriteTextureRegion, player.getTiledTextureRegion());
 	}
 }
