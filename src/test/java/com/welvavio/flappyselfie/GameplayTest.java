@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import java.util.List;
+
 import com.belsavo.andengine.extension.collisions.entity.sprite.PixelPerfectSprite;
 import com.welvavio.flappyselfie.entity.ObstacleSprite;
 import com.welvavio.flappyselfie.entity.PlayerSprite;
@@ -52,6 +54,14 @@ public class GameplayTest extends GameTestSupport {
 		fly(-30, 1, 12);
 		assertEquals(GameState.GAME_PLAYING, game.getGameState());
 		assertEquals("1", text("scoreText"));
+	}
+
+	@Test
+	public void aTapDuringABoostReplacesIt() {
+		tap(200, 200);
+		idle(0.1);
+		tap(200, 200);
+		assertEquals(1, GameTestSupport.<List<?>>get(player, "mEntityModifiers").size());
 	}
 
 	@Test

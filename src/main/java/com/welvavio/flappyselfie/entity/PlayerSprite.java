@@ -144,6 +144,8 @@ public class PlayerSprite extends PixelPerfectAnimatedSprite implements IModifie
                 unregisterEntityModifier(fallModifier);
                 fallModifierRegistered = false;
             }
+            // a boost still running gives way to the new one
+            unregisterEntityModifier(boostModifier);
 
 
             // make bird look up

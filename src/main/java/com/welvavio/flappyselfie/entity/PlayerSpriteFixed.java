@@ -147,6 +147,8 @@ public class PlayerSpriteFixed extends PixelPerfectSprite implements IModifier.I
                 fallModifierRegistered = false;
                 Log.d("GameActivity", "fallModifier unregistered");
             }
+            // a boost still running gives way to the new one
+            unregisterEntityModifier(boostModifier);
 
 
             // make bird look up

@@ -83,6 +83,7 @@ public class ImagesManipulation {
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         }
         catch (IOException e) {
           

@@ -77,6 +77,7 @@ public class ImagesManipulation {
 	          istr = assetManager.open(strName);
 	          // A stream that isn't a decodable image also yields null.
 	          bitmap = BitmapFactory.decodeStream(istr);
+	          istr.close();
 	      } catch (IOException e) {
 	    	  // a missing asset yields null
 	      }
