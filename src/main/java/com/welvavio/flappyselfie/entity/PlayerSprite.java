@@ -124,9 +124,9 @@ public class PlayerSprite extends PixelPerfectAnimatedSprite implements IModifie
         // One bob cycle lasts 1 second: up 10 over 0.25s, down to 10 below over 0.5s, then back
         // over 0.25s.
         final MoveYModifier moveUpModifier = new MoveYModifier(0.25f,getY(),getY() + 10, EaseSineOut.getInstance());
-        final MoveYModifier moveDwonModifier = new MoveYModifier(0.5f,getY() + 10,getY() - 10,EaseSineInOut.getInstance());
+        final MoveYModifier moveDownModifier = new MoveYModifier(0.5f,getY() + 10,getY() - 10,EaseSineInOut.getInstance());
         final MoveYModifier moveInModifier = new MoveYModifier(0.25f,getY() - 10,getY(),EaseSineIn.getInstance());
-        loopModifier = new LoopEntityModifier(new SequenceEntityModifier(moveUpModifier,moveDwonModifier,moveInModifier));
+        loopModifier = new LoopEntityModifier(new SequenceEntityModifier(moveUpModifier,moveDownModifier,moveInModifier));
         registerEntityModifier(loopModifier);
     }
 
@@ -171,13 +171,13 @@ public class PlayerSprite extends PixelPerfectAnimatedSprite implements IModifie
         // about 1.09s. At or below the floor, fallTime is zero or negative.
         float adjustedY = currentY - (getHeight() / 2) - 36;
         float fallTime = adjustedY / FALL_SPEED;
-        MoveYModifier moveYModifier1 = new MoveYModifier(fallTime,currentY,(getHeight() / 2) + 36, EaseSineIn.getInstance());
+        MoveYModifier moveYModifier = new MoveYModifier(fallTime,currentY,(getHeight() / 2) + 36, EaseSineIn.getInstance());
         float currentRot = getRotation();
         float destinationRot = 75;
         // The nose-down tilt is capped at 0.8s, so on long falls it reaches 75 degrees well before
         // landing.
         RotationModifier rotationModifier = new RotationModifier(Math.min(fallTime, 0.8f),currentRot,destinationRot,EaseSineIn.getInstance());
-        fallModifier = new ParallelEntityModifier(moveYModifier1,rotationModifier);
+        fallModifier = new ParallelEntityModifier(moveYModifier,rotationModifier);
 
         fallModifier.addModifierListener(this);
         this.registerEntityModifier(fallModifier);

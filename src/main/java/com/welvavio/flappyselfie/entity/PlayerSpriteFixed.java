@@ -125,9 +125,9 @@ public class PlayerSpriteFixed extends PixelPerfectSprite implements IModifier.I
 
         // Bob of plus and minus 10 around the current y, lasting 1 second per cycle.
         final MoveYModifier moveUpModifier = new MoveYModifier(0.25f, getY(), getY() + 10, EaseSineOut.getInstance());
-        final MoveYModifier moveDwonModifier = new MoveYModifier(0.5f, getY() + 10, getY() - 10, EaseSineInOut.getInstance());
+        final MoveYModifier moveDownModifier = new MoveYModifier(0.5f, getY() + 10, getY() - 10, EaseSineInOut.getInstance());
         final MoveYModifier moveInModifier = new MoveYModifier(0.25f, getY() - 10, getY(), EaseSineIn.getInstance());
-        loopModifier = new LoopEntityModifier(new SequenceEntityModifier(moveUpModifier, moveDwonModifier, moveInModifier));
+        loopModifier = new LoopEntityModifier(new SequenceEntityModifier(moveUpModifier, moveDownModifier, moveInModifier));
         registerEntityModifier(loopModifier);
         Log.d("GameActivity", "loopModifier registered");
     }
@@ -175,12 +175,12 @@ public class PlayerSpriteFixed extends PixelPerfectSprite implements IModifier.I
         // positive.
         float adjustedY = currentY - (getHeight() / 2) - 64;
         float fallTime = adjustedY / FALL_SPEED;
-        MoveYModifier moveYModifier1 = new MoveYModifier(fallTime, currentY, (getHeight() / 2) + 64, EaseSineIn.getInstance());
+        MoveYModifier moveYModifier = new MoveYModifier(fallTime, currentY, (getHeight() / 2) + 64, EaseSineIn.getInstance());
         float currentRot = getRotation();
         float destinationRot = 75;
         // The tilt to 75 degrees takes at most 0.8s, however long the fall.
         RotationModifier rotationModifier = new RotationModifier(Math.min(fallTime, 0.8f), currentRot, destinationRot, EaseSineIn.getInstance());
-        fallModifier = new ParallelEntityModifier(moveYModifier1, rotationModifier);
+        fallModifier = new ParallelEntityModifier(moveYModifier, rotationModifier);
 
         fallModifier.addModifierListener(this);
         this.registerEntityModifier(fallModifier);

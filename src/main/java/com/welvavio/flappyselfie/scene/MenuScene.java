@@ -248,8 +248,8 @@ public class MenuScene extends Scene {
 		characterSprite = new PlayerSprite(gameManager.cameraWidth * 2f / 3f, gameManager.cameraHeight * 8f / 10f, resManager.defaultCharacterTextureRegion.getWidth(),
 				resManager.defaultCharacterTextureRegion.getHeight(), resManager.defaultCharacterTextureRegion, vbom);
 		final long[] frameDurations = { 100, 100, 100 };
-		final int[] frameIndices1 = { 0, 1, 2 };
-		characterSprite.animate(frameDurations, frameIndices1, true);
+		final int[] frameIndices = { 0, 1, 2 };
+		characterSprite.animate(frameDurations, frameIndices, true);
 		attachChild(characterSprite);
 		
 		// Must run after soundButtonSprite is created.

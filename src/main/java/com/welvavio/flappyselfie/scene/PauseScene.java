@@ -15,9 +15,9 @@ public class PauseScene extends Scene {
 	private boolean shouldResume;
 	
 	public PauseScene() {
-		Sprite coloringScreen = new Sprite(GameManager.getInstance().cameraWidth / 2f, GameManager.getInstance().cameraHeight / 2f, ResourceManager.getInstance().gamePausedTextureRegion, GameManager.getInstance().engine.getVertexBufferObjectManager());
-		coloringScreen.setIgnoreUpdate(true);
-		attachChild(coloringScreen);
+		Sprite gamePausedSprite = new Sprite(GameManager.getInstance().cameraWidth / 2f, GameManager.getInstance().cameraHeight / 2f, ResourceManager.getInstance().gamePausedTextureRegion, GameManager.getInstance().engine.getVertexBufferObjectManager());
+		gamePausedSprite.setIgnoreUpdate(true);
+		attachChild(gamePausedSprite);
 		
 		shouldResume = false;
 	}
